@@ -96,6 +96,8 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 			// On an account change the script gets the same "YJLoginOut" callback that onLogout
 			// sends, but posted through the handler.
 			m_Handler.sendEmptyMessage(3);
+		} else {
+			m_Handler.sendEmptyMessage(1);
 		}
 		Log.e("YJSDKLogin CallBack", " ************************ "+changeFlag);
 	}
