@@ -433,13 +433,13 @@ public class JavaForSdkInfo
 
 	}
 	/**
-	 * Only get_name and role_id reach the SDK, with the name first. The other arguments are
-	 * ignored.
+	 * Only get_name and server reach the SDK, as the create-role name and zone. The other
+	 * arguments are ignored.
 	 */
 	public static void SubmitGameLog(String role_id,String lv,  String usr_id,String get_name, String vip, String server )
 	{
 		  Log.d("YJSDK", "submit1"+get_name);
-		  JavaForYJSDK.getInstance().sdkSetData(get_name,role_id);
+		  JavaForYJSDK.getInstance().sdkSetData(get_name,server);
 	}
 
 	public static void BindAccount()
