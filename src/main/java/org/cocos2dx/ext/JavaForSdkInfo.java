@@ -67,8 +67,8 @@ public class JavaForSdkInfo
 					m_viewWeb = null;
 				}
 				String url = msg.getData().getString("url");
-				// OpenURL never puts "urlType", so its messages take the default 0 and use
-				// R.layout.webview.
+				// OpenURL puts "urlType" 0 (R.layout.webview), OpenURL_Annousment 1
+				// (R.layout.webview2).
 				int urlType = msg.getData().getInt("urlType", 0);
 				if (urlType == 1)
 				{
@@ -174,6 +174,11 @@ public class JavaForSdkInfo
 	 */
 	public static void OpenURL(final String url, final boolean inApp) 
 	{
+		OpenURL(url, inApp, 0);
+	}
+
+	private static void OpenURL(final String url, final boolean inApp, final int urlType) 
+	{
 		if(m_Context == null) 
 		{
 			return;
@@ -188,6 +193,7 @@ public class JavaForSdkInfo
 			msg.what = 1;
 			Bundle bundle = new Bundle();
 			bundle.putString("url", url);
+			bundle.putInt("urlType", urlType);
 			msg.setData(bundle);
 			mSDKHandler.sendMessage(msg);
 		} 
@@ -452,6 +458,7 @@ public class JavaForSdkInfo
     }
     public static void OpenURL_Annousment(String getUrl)
     {
+        OpenURL(getUrl, true, 1);
     }
 
 
