@@ -58,12 +58,13 @@ public class JavaForSdkInfo
 			switch (msg.what) 
 			{
 			case 1:
-				// Any previous overlay is hidden and dropped before a new one is inflated, so
-				// m_viewWeb always refers to the newest page.
+				// Any previous overlay is hidden and removed from the decor view before a new one
+				// is inflated, so m_viewWeb always refers to the newest page.
 				if (m_viewWeb != null)
 				{
 					m_viewWeb.setVisibility(View.VISIBLE);
 					m_viewWeb.setVisibility(View.GONE);
+					((ViewGroup) m_Activity.getWindow().getDecorView()).removeView(m_viewWeb);
 					m_viewWeb = null;
 				}
 				String url = msg.getData().getString("url");
@@ -123,7 +124,11 @@ public class JavaForSdkInfo
 	               @Override
 	               public void onPageStarted(WebView view, String url, Bitmap favicon) {
 	            	   // The dialog is created on every page start, including each link followed
-	            	   // inside the page.
+	            	   // inside the page; one left by a page that never finished is dismissed first.
+	            	   if (prDialog != null)
+	            	   {
+	            		   prDialog.dismiss();
+	            	   }
 	            	   prDialog = ProgressDialog.show(m_Context, null, "loading, please wait...");
 	                   super.onPageStarted(view, url, favicon);
 	               }
@@ -150,6 +155,7 @@ public class JavaForSdkInfo
         				{
         		    		m_viewWeb.setVisibility(View.VISIBLE);
         		    		m_viewWeb.setVisibility(View.GONE);
+        		    		((ViewGroup) m_Activity.getWindow().getDecorView()).removeView(m_viewWeb);
         					m_viewWeb = null;
         				}
         		    }

@@ -39,10 +39,13 @@ public class WebOverlayTest extends BridgeTest {
 
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onPageStarted(web, "https://example.com/a", null);
+		Dialog redirected = ShadowDialog.getLatestDialog();
+		client.onPageStarted(web, "https://example.com/a2", null);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		client.onPageFinished(web, "https://example.com/a");
+		client.onPageFinished(web, "https://example.com/a2");
 		assertFalse(loading.isShowing());
+		assertFalse(redirected.isShowing());
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/b"));
 		assertEquals("https://example.com/b", shadowOf(web).getLastLoadedUrl());
 
@@ -50,8 +53,10 @@ public class WebOverlayTest extends BridgeTest {
 		openedWebView();
 		View second = JavaForSdkInfo.m_viewWeb;
 		assertEquals(View.GONE, first.getVisibility());
+		assertNull(first.getParent());
 		second.findViewById(R.id.button1).performClick();
 		assertEquals(View.GONE, second.getVisibility());
+		assertNull(second.getParent());
 		assertNull(JavaForSdkInfo.m_viewWeb);
 	}
 
