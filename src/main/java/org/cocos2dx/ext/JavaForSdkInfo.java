@@ -36,7 +36,7 @@ import com.shy.idlegame.IdleGame;
 public class JavaForSdkInfo
 {
 	/**
-	 * These four fields are set only by InitSDKHandle. Until it runs, OpenURL returns without
+	 * These three fields are set only by InitSDKHandle. Until it runs, OpenURL returns without
 	 * doing anything.
 	 */
 	public static Handler m_Handler = null;
@@ -82,13 +82,13 @@ public class JavaForSdkInfo
 				
 				// The overlay goes onto the window's decor view, so it covers the whole activity
 				// without changing its content layout.
-				ViewGroup wm = (ViewGroup) m_Activity.getWindow().getDecorView();
-				wm.addView(m_viewWeb);
+				ViewGroup decorView = (ViewGroup) m_Activity.getWindow().getDecorView();
+				decorView.addView(m_viewWeb);
 				
-				WebView _webView = (WebView) m_viewWeb.findViewById(R.id.webView1);
-				_webView.loadUrl(url);
+				WebView webView = (WebView) m_viewWeb.findViewById(R.id.webView1);
+				webView.loadUrl(url);
 				
-				WebSettings webSettings = _webView.getSettings();
+				WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);  //如果访问的页面中有Javascript，则webview必须设置支持Javascript  
                 
                 webSettings.setUseWideViewPort(true);
@@ -111,7 +111,7 @@ public class JavaForSdkInfo
 					}
 				}
                 
-                _webView.setWebViewClient(new WebViewClient(){
+                webView.setWebViewClient(new WebViewClient(){
                 	
 	               ProgressDialog prDialog;
 	       
@@ -387,18 +387,18 @@ public class JavaForSdkInfo
      * Sends the device id, MAC, OS release, model and app version code to the native layer. A null
      * context sends nothing.
      */
-    public static void InitAndroiInfo(Context cc)
+    public static void InitAndroiInfo(Context context)
 	{
-        if (cc == null) {
+        if (context == null) {
             return;
         }
-        TelephonyManager tm = (TelephonyManager) cc.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String device_id = null;
         {
-            WifiManager wifi = (WifiManager) cc.getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String mac = wifi.getConnectionInfo().getMacAddress();
-            String mSerial = Build.VERSION.RELEASE;
-            String mRelease = Build.MODEL;
+            String release = Build.VERSION.RELEASE;
+            String model = Build.MODEL;
 
             // The device id tries the telephony id first, then ANDROID_ID, and last "UnKnowIMEI"
             // plus the MAC. If the MAC is null, string concatenation yields "UnKnowIMEInull".
@@ -408,7 +408,7 @@ public class JavaForSdkInfo
             }
             else
             {
-                device_id =  Settings.Secure.getString(cc.getContentResolver(), Settings.Secure.ANDROID_ID);
+                device_id =  Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 if (!(device_id == null))
                 {
@@ -424,17 +424,17 @@ public class JavaForSdkInfo
             if (!(mac == null))
             {SetSysMAC(mac);}
 
-            if (!(mSerial == null))
-            {SetDeviceSys(mSerial);}
+            if (!(release == null))
+            {SetDeviceSys(release);}
 
             if (!("Android" == null))
             {SetDeviceType("Android");}
 
-            if (!(mRelease == null))
-            {SetDeviceinfo(mRelease);}
+            if (!(model == null))
+            {SetDeviceinfo(model);}
 
             try {
-                PackageInfo pi = cc.getPackageManager().getPackageInfo(cc.getPackageName(), 0);
+                PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 // The version code is sent as a decimal string, so versionCode 23 becomes "23". If
                 // the package lookup fails, no version is sent.
                 nativeSetPackVersion( String.valueOf(pi.versionCode));
@@ -445,13 +445,13 @@ public class JavaForSdkInfo
 
 	}
 	/**
-	 * Only get_name and server reach the SDK, as the create-role name and zone. The other
+	 * Only role_name and server reach the SDK, as the create-role name and zone. The other
 	 * arguments are ignored.
 	 */
-	public static void SubmitGameLog(String role_id,String lv,  String usr_id,String get_name, String vip, String server )
+	public static void SubmitGameLog(String role_id,String lv,  String usr_id,String role_name, String vip, String server )
 	{
-		  Log.d("YJSDK", "submit1"+get_name);
-		  JavaForYJSDK.getInstance().sdkSetData(get_name,server);
+		  Log.d("YJSDK", "submit1"+role_name);
+		  JavaForYJSDK.getInstance().sdkSetData(role_name,server);
 	}
 
 	public static void BindAccount()
@@ -462,9 +462,9 @@ public class JavaForSdkInfo
     {
 
     }
-    public static void OpenURL_Annousment(String getUrl)
+    public static void OpenURL_Annousment(String url)
     {
-        OpenURL(getUrl, true, 1);
+        OpenURL(url, true, 1);
     }
 
 
