@@ -85,7 +85,7 @@ public class JavaForSdkInfo
 				ViewGroup decorView = (ViewGroup) m_Activity.getWindow().getDecorView();
 				decorView.addView(m_viewWeb);
 				
-				WebView webView = (WebView) m_viewWeb.findViewById(R.id.webView1);
+				WebView webView = m_viewWeb.findViewById(R.id.webView1);
 				webView.loadUrl(url);
 				
 				WebSettings webSettings = webView.getSettings();
@@ -140,10 +140,10 @@ public class JavaForSdkInfo
 	            	   // this WebView instead of handing it to an external browser.
 	            	   view.loadUrl(url);
 	            	   return true;
-	               };
+	               }
 					
                 });
-                Button btn = (Button)m_viewWeb.findViewById(R.id.button1);
+                Button btn = m_viewWeb.findViewById(R.id.button1);
                 btn.setOnClickListener(new View.OnClickListener() 
         		{
         		    @Override
@@ -410,7 +410,7 @@ public class JavaForSdkInfo
             {
                 device_id =  Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-                if (!(device_id == null))
+                if (device_id != null)
                 {
                     SetSysIMEIString(device_id);
                 }
@@ -421,16 +421,15 @@ public class JavaForSdkInfo
                 }
             }
 
-            if (!(mac == null))
+            if (mac != null)
             {SetSysMAC(mac);}
 
-            if (!(release == null))
+            if (release != null)
             {SetDeviceSys(release);}
 
-            if (!("Android" == null))
-            {SetDeviceType("Android");}
+            SetDeviceType("Android");
 
-            if (!(model == null))
+            if (model != null)
             {SetDeviceinfo(model);}
 
             try {
