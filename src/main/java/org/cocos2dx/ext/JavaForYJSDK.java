@@ -20,8 +20,8 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 
 	static JavaForYJSDK m_single = null;
 	static boolean m_isTouristsUser = true;
-	static Activity _signalAct = null;
-	static Context _signalCtx = null;
+	static Activity m_Activity = null;
+	static Context m_Context = null;
 	String m_oldUid = null;
 	public static JavaForYJSDK getInstance()
 	{
@@ -63,8 +63,8 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 		SFOnlineHelper.setLoginListener(activity, this);
 		SFOnlineHelper.onCreate(activity);
 		// Login, pay, data and exit calls all use these fields, which stay null until this runs.
-		_signalAct = activity;
-		_signalCtx = context;
+		m_Activity = activity;
+		m_Context = context;
 	}
 	
 	@Override
@@ -113,12 +113,12 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 	
 	public void yjSdkLogin()
 	{
-		SFOnlineHelper.login(_signalAct, "Login");
+		SFOnlineHelper.login(m_Activity, "Login");
 	}
 	
 	public void yjSdkLoginOut()
 	{
-		SFOnlineHelper.logout(_signalAct, "LoginOut");
+		SFOnlineHelper.logout(m_Activity, "LoginOut");
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        SFOnlineHelper.setData(_signalCtx,"levelup", extraData.toString());
+        SFOnlineHelper.setData(m_Context,"levelup", extraData.toString());
 	}
 
 	/**
@@ -156,7 +156,6 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 	 */
 	public void yjSetRoleData()
 	{
-		Context activity = _signalCtx;
 		String customParams  		= JavaForSdkInfo.GetPayExternStr2();
 		String[] Params   = customParams.split("\\|");
 		String roleId = Params[0];
@@ -170,7 +169,7 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 		String serverName = Params[4];
 		Log.d("YJSDK","zoneName"+serverName);
 		
-		SFOnlineHelper.setRoleData(activity, roleId, roleName, roleLvl, serverId, serverName);
+		SFOnlineHelper.setRoleData(m_Context, roleId, roleName, roleLvl, serverId, serverName);
 	}
 
 	/**
@@ -196,7 +195,7 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
     	} 
 
     	Log.d("YJSDK","submit"+extraData.toString());
-        SFOnlineHelper.setData(_signalCtx,"createrole", extraData.toString());
+        SFOnlineHelper.setData(m_Context,"createrole", extraData.toString());
 	}
 	
 
@@ -207,15 +206,15 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 	
 	public void payReal()
 	{
-		String ExtrenInfo1  		= JavaForSdkInfo.GetPayExternStr1();
-		String[] tempParams   = ExtrenInfo1.split("\\|");
+		String externInfo1  		= JavaForSdkInfo.GetPayExternStr1();
+		String[] tempParams   = externInfo1.split("\\|");
 		String productID = tempParams[0];
 		Log.d("YJSDK",productID);
 		// Field 1 is a whole amount multiplied by 100 because the pay amount is in fen, so "6"
 		// becomes 600. A non-integer field throws NumberFormatException. Field 2 is never read,
 		// and field 3 is the game's order number.
-		int amout   = Integer.parseInt(tempParams[1]) * 100; // 金额单位为分
-		Log.d("YJSDK",""+amout);
+		int amount   = Integer.parseInt(tempParams[1]) * 100; // 金额单位为分
+		Log.d("YJSDK",""+amount);
 		int counts  = 1;
 		Log.d("YJSDK",""+counts);
 		String cpOrderId = tempParams[3]; //设置游戏厂商订单号
@@ -223,11 +222,11 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 		String payDesc = JavaForSdkInfo.GetPayForSubject();
 		Log.d("YJSDK",payDesc);
 		
-		SFOnlineHelper.pay(this._signalCtx, amout, productID, counts, payDesc, cpOrderId, new SFOnlinePayResultListener() {
+		SFOnlineHelper.pay(m_Context, amount, productID, counts, payDesc, cpOrderId, new SFOnlinePayResultListener() {
 			
 			@Override
 			public void onSuccess(String msg) {
-				Toast.makeText(_signalCtx, "支付成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(m_Context, "支付成功", Toast.LENGTH_SHORT).show();
 			}
 				
 			@Override
@@ -236,14 +235,14 @@ public class JavaForYJSDK  implements SFOnlineLoginListener{
 				
 			@Override
 			public void onFailed(String msg) {
-				Toast.makeText(_signalCtx, "失败:"+ msg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(m_Context, "失败:"+ msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 	
 	public void showExitView()
 	{
-		SFOnlineHelper.exit(_signalAct, new SFOnlineExitListener() {
+		SFOnlineHelper.exit(m_Activity, new SFOnlineExitListener() {
 			
 			@Override
 			public void onNoExiterProvide() {
